@@ -389,7 +389,7 @@ public class PlayerActivity extends Activity implements
 			updateMP3TimeBar();
 		} else {
 			imageButtonStartPause
-					.setImageResource(R.mipmap.pause);
+					.setImageResource(R.mipmap.play);
 			Toast.makeText(getApplicationContext(),
 					getResources().getString(R.string.fileNotFound),
 					Toast.LENGTH_LONG).show();
