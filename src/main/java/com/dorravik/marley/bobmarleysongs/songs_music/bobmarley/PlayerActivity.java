@@ -39,10 +39,10 @@ public class PlayerActivity extends Activity implements
 	 * most recently created instance.
 	 */
 	private static Chronometer startChronometer, finishChronometer;
-	private static SeekBar seekBar_progess;
+	private static SeekBar seekBarProgress;
 	private static final Handler handler = new Handler();
 	CheckBox checkBoxReplay;
-	CheckBox checkBoxViewAutolayNext;
+	CheckBox checkBoxAutoplayNext;
 	private int adsCount = 0;
 	private AudioManager audioManager;
 	private InterstitialAd admobInterstitialAd;
@@ -235,7 +235,7 @@ public class PlayerActivity extends Activity implements
 							.setOnCompletionListener(listenerMP3Complete);
 				}
 				updateMP3TimeBar();
-				setHighlite();
+				setHighlight();
 			} else {
 				playNewFile();
 			}
@@ -246,7 +246,7 @@ public class PlayerActivity extends Activity implements
 	 * Seeking applies only while playing. Returning false leaves the touch to the SeekBar so it
 	 * still moves.
 	 */
-	View.OnTouchListener listenerTourchSeekBarProg = new View.OnTouchListener() {
+	View.OnTouchListener listenerTouchSeekBar = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if ( PlayerService.mediaPlayer != null 
@@ -264,7 +264,7 @@ public class PlayerActivity extends Activity implements
 			// Replay and autoplay-next exclude each other. Unchecking the other box fires its
 			// listener, which stores false for it.
 			if (b == true) {
-				checkBoxViewAutolayNext.setChecked(false);
+				checkBoxAutoplayNext.setChecked(false);
 				AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, true, getApplicationContext());
 			} else {
 				AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, false, getApplicationContext());
@@ -292,14 +292,14 @@ public class PlayerActivity extends Activity implements
 		imageButtonStartPause = (ImageButton) findViewById(R.id.imageButtonStartPause);
 		imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
 		imageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
-		seekBar_progess = (SeekBar) findViewById(R.id.seekBar1_music);
+		seekBarProgress = (SeekBar) findViewById(R.id.seekBar1_music);
 		startChronometer = (Chronometer) findViewById(R.id.chronometer1_start);
 		finishChronometer = (Chronometer) findViewById(R.id.chronometer2_finish);
-		seekBar_progess.setOnTouchListener(listenerTourchSeekBarProg);
+		seekBarProgress.setOnTouchListener(listenerTouchSeekBar);
 		checkBoxReplay = (CheckBox) findViewById(R.id.checkBoxReplay);
 		checkBoxReplay.setOnCheckedChangeListener(listenerCheckBoxReplay);
-		checkBoxViewAutolayNext = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
-		checkBoxViewAutolayNext
+		checkBoxAutoplayNext = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
+		checkBoxAutoplayNext
 				.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 		// Restores the saved boxes. If both flags are somehow stored true, autoplay-next wins and
 		// replay is written back as false.
@@ -313,7 +313,7 @@ public class PlayerActivity extends Activity implements
 			if (autoplayNext == true) {
 				checkBoxReplay.setChecked(false);
 				AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, false, getApplicationContext());
-				checkBoxViewAutolayNext.setChecked(true);
+				checkBoxAutoplayNext.setChecked(true);
 				AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
 			}
 		} catch (Exception e) {
@@ -403,13 +403,13 @@ public class PlayerActivity extends Activity implements
 		// Every call here counts toward the interstitial, including failed starts. From the 33rd
 		// call on, each play tries to load one until one is shown.
 		checkAdsCount();
-		setHighlite();
+		setHighlight();
 	}
 
 	/**
 	 * Selects the row of the last stored file (see getPosition), not the row that was tapped.
 	 */
-	private void setHighlite() {
+	private void setHighlight() {
 		int position = getPosition();
 		listViewMain.requestFocusFromTouch();
 		listViewMain.setSelection(position);
@@ -439,13 +439,13 @@ public class PlayerActivity extends Activity implements
 		
 		if (PlayerService.mediaPlayer != null) {
 			int finalTime = PlayerService.mediaPlayer.getDuration();
-			seekBar_progess.setMax(finalTime);
+			seekBarProgress.setMax(finalTime);
 			finishChronometer
 					.setText(String.valueOf(PlayerService
 							.getTimeString(finalTime)));
-			starPlayerProgessUpdater();
+			startPlayerProgressUpdater();
 		} else {
-			seekBar_progess.setProgress(0);
+			seekBarProgress.setProgress(0);
 			finishChronometer.setText(String.valueOf(PlayerService
 					.getTimeString(0L)));
 			startChronometer.setText(String.valueOf(PlayerService
@@ -458,23 +458,23 @@ public class PlayerActivity extends Activity implements
 	 * Reschedules itself every 1000 ms only while the player is playing. Once playback stops, no
 	 * further update is posted.
 	 */
-	private static void starPlayerProgessUpdater() {
+	private static void startPlayerProgressUpdater() {
 		if (PlayerService.mediaPlayer != null && PlayerService.mediaPlayer.isPlaying()) {
 		
-			int star_second = PlayerService.mediaPlayer.getCurrentPosition();
-			seekBar_progess.setProgress(star_second);
+			int currentPosition = PlayerService.mediaPlayer.getCurrentPosition();
+			seekBarProgress.setProgress(currentPosition);
 			startChronometer.setText(String.valueOf(PlayerService
-					.getTimeString(star_second)));
+					.getTimeString(currentPosition)));
 			if (PlayerService.mediaPlayer.isPlaying()) {
-				Runnable notification = new Runnable() {
+				Runnable updater = new Runnable() {
 					public void run() {
-						starPlayerProgessUpdater();
+						startPlayerProgressUpdater();
 					}
 				};
-				handler.postDelayed(notification, 1000);
+				handler.postDelayed(updater, 1000);
 			} else {
 				PlayerService.mediaPlayer.pause();
-				seekBar_progess.setProgress(0);
+				seekBarProgress.setProgress(0);
 				startChronometer.setText(PlayerService.getTimeString(0L));
 				finishChronometer.setText(PlayerService.getTimeString(0L));
 			}
@@ -523,12 +523,12 @@ public class PlayerActivity extends Activity implements
 		if (!AppConstant.areAdsRemoved) {
 			adsCount += 1;
 			if (adsCount >= 33) {
-				startAdmobIntersititial();
+				startAdmobInterstitial();
 			}
 		}
 	}
 
-	private void startAdmobIntersititial() {
+	private void startAdmobInterstitial() {
 		try {
 			admobInterstitialAd = new InterstitialAd(this);
 			admobInterstitialAd.setAdUnitId(getString(R.string.admobFullPage));
