@@ -53,8 +53,7 @@ public class PlayerActivity extends Activity implements
 	 */
 	private void mediaPosition() {
 		PlayerService.stopPlayer(getApplicationContext());
-		int i = 0;
-		i = getPosition();
+		int i = getPosition();
 		AppConstant.play_title = AppConstant.mediaTitle.get(i);
 		AppConstant.play_url = AppConstant.mediaName.get(i);
 	}
@@ -289,16 +288,16 @@ public class PlayerActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.player);
 		mainList();
-		imageButtonStartPause = (ImageButton) findViewById(R.id.imageButtonStartPause);
-		imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
-		imageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
-		seekBarProgress = (SeekBar) findViewById(R.id.seekBar1_music);
-		startChronometer = (Chronometer) findViewById(R.id.chronometer1_start);
-		finishChronometer = (Chronometer) findViewById(R.id.chronometer2_finish);
+		imageButtonStartPause = findViewById(R.id.imageButtonStartPause);
+		imageButtonNext = findViewById(R.id.imageButtonNext);
+		imageButtonPrevious = findViewById(R.id.imageButtonPrevious);
+		seekBarProgress = findViewById(R.id.seekBar1_music);
+		startChronometer = findViewById(R.id.chronometer1_start);
+		finishChronometer = findViewById(R.id.chronometer2_finish);
 		seekBarProgress.setOnTouchListener(listenerTouchSeekBar);
-		checkBoxReplay = (CheckBox) findViewById(R.id.checkBoxReplay);
+		checkBoxReplay = findViewById(R.id.checkBoxReplay);
 		checkBoxReplay.setOnCheckedChangeListener(listenerCheckBoxReplay);
-		checkBoxAutoplayNext = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
+		checkBoxAutoplayNext = findViewById(R.id.checkBoxAutoplayNext);
 		checkBoxAutoplayNext
 				.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 		// Restores the saved boxes. If both flags are somehow stored true, autoplay-next wins and
@@ -322,7 +321,7 @@ public class PlayerActivity extends Activity implements
 		imageButtonStartPause.setOnClickListener(listenerStartPause);
 		imageButtonPrevious.setOnClickListener(listenerPrevious);
 		imageButtonNext.setOnClickListener(listenerNext);
-		listViewMain = (ListView) findViewById(R.id.listViewMain);
+		listViewMain = findViewById(R.id.listViewMain);
 		adapter = new MainAdapter(PlayerActivity.this, AppConstant.mediaTitle);
 		listViewMain.setAdapter(adapter);
 		listViewMain.setOnItemClickListener(listenerListView);
@@ -426,8 +425,7 @@ public class PlayerActivity extends Activity implements
 	}
 
 	private void close_notification() {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager nMgr = (NotificationManager) getSystemService(ns);
+		NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		nMgr.cancel(AppConstant.not_id);
 	}
 
@@ -441,15 +439,15 @@ public class PlayerActivity extends Activity implements
 			int finalTime = PlayerService.mediaPlayer.getDuration();
 			seekBarProgress.setMax(finalTime);
 			finishChronometer
-					.setText(String.valueOf(PlayerService
-							.getTimeString(finalTime)));
+					.setText(PlayerService
+							.getTimeString(finalTime));
 			startPlayerProgressUpdater();
 		} else {
 			seekBarProgress.setProgress(0);
-			finishChronometer.setText(String.valueOf(PlayerService
-					.getTimeString(0L)));
-			startChronometer.setText(String.valueOf(PlayerService
-					.getTimeString(0L)));
+			finishChronometer.setText(PlayerService
+					.getTimeString(0L));
+			startChronometer.setText(PlayerService
+					.getTimeString(0L));
 
 		}
 	}
@@ -463,8 +461,8 @@ public class PlayerActivity extends Activity implements
 		
 			int currentPosition = PlayerService.mediaPlayer.getCurrentPosition();
 			seekBarProgress.setProgress(currentPosition);
-			startChronometer.setText(String.valueOf(PlayerService
-					.getTimeString(currentPosition)));
+			startChronometer.setText(PlayerService
+					.getTimeString(currentPosition));
 			if (PlayerService.mediaPlayer.isPlaying()) {
 				Runnable updater = new Runnable() {
 					public void run() {
@@ -511,7 +509,7 @@ public class PlayerActivity extends Activity implements
 		if (!AppConstant.areAdsRemoved) {
 			MobileAds.initialize(PlayerActivity.this,
 					getString(R.string.admobAppId));
-			AdView mAdView = (AdView) findViewById(R.id.adViewPlayerActivity);
+			AdView mAdView = findViewById(R.id.adViewPlayerActivity);
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice("910071529B041CFA8F50B2E4468FED5F")
 					.addTestDevice("BD642808C89FD7D65985FAF0E99FBAC1").build();
