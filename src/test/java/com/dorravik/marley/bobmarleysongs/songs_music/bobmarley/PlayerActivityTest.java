@@ -96,7 +96,6 @@ public class PlayerActivityTest {
 		return ((CheckBox) view(id)).isChecked();
 	}
 
-	// Job 1
 	@Test
 	public void launchShowsSongsCurrentTitleStoredBoxesAndLastListened() {
 		AppConstant.putPrefText(app.getPackageName(), "One Love", app);
@@ -126,7 +125,6 @@ public class PlayerActivityTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
-	// Job 2
 	@Test
 	public void tappingASongPlaysItAndTappingItAgainStopsIt() {
 		launch();
@@ -154,7 +152,6 @@ public class PlayerActivityTest {
 		assertNull(notification());
 	}
 
-	// Job 3
 	@Test
 	public void startPauseStartsTheCurrentSongPausesAndResumes() {
 		launch();
@@ -170,7 +167,6 @@ public class PlayerActivityTest {
 		assertNotNull(notification());
 	}
 
-	// Job 4
 	@Test
 	public void nextAndPreviousWrapAroundTheList() {
 		launch();
@@ -185,7 +181,6 @@ public class PlayerActivityTest {
 		assertTrue(playing("Is This Love"));
 	}
 
-	// Job 5
 	@Test
 	public void endOfASongFollowsReplayAutoplayNextOrPicksAnySong() {
 		launch();
@@ -203,7 +198,6 @@ public class PlayerActivityTest {
 		assertTrue(playing(AppConstant.play_title));
 	}
 
-	// Job 7
 	@Test
 	public void timesAndBarFollowPlaybackAndTouchSeeks() {
 		launch();
@@ -229,7 +223,6 @@ public class PlayerActivityTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
 	}
 
-	// Job 8
 	@Test
 	public void losingAudioFocusStopsAndLeavingGivesItBack() {
 		launch();
@@ -242,7 +235,6 @@ public class PlayerActivityTest {
 		assertSame(activity, shadowOf(audio).getLastAbandonedAudioFocusListener());
 	}
 
-	// Job 6
 	@Test
 	public void boxesExcludeEachOtherAndAreRestoredAtTheNextLaunch() {
 		launch();
@@ -268,7 +260,7 @@ public class PlayerActivityTest {
 		assertFalse(AppConstant.getPref(AppConstant.REPLAY_CHECKBOX, app));
 	}
 
-	// Job 9: with Autoplay next stored, Replay checked on the settings screen makes the song repeat.
+	// With Autoplay next stored, Replay checked on the settings screen makes the song repeat.
 	@Test
 	public void settingsItemOpensTheSettingsWhoseValuesDecideTheEndOfASong() {
 		AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, true, app);
@@ -284,7 +276,6 @@ public class PlayerActivityTest {
 		assertTrue(playing("Buffalo Soldier"));
 	}
 
-	// Job 10
 	@Test
 	public void every33rdPlayShowsAnInterstitialAndStartsTheCountAgain() {
 		launch();
